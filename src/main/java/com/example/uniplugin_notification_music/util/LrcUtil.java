@@ -1,0 +1,146 @@
+package com.example.uniplugin_notification_music.util;
+
+import android.util.Log;
+
+import com.example.uniplugin_notification_music.bean.LrcBean;
+import com.example.uniplugin_notification_music.bean.LrcInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class LrcUtil {
+    private static final String TAG = "LrcUtil";
+
+    /**
+     * Parses LRC text into a list of timed lyric lines.
+     *
+     * @param lyro String
+     * @return list<LrcBean>
+     */
+    public static List<LrcBean> parseStr2List(String lyro) {
+        //最终返回得单句歌词列表
+        List<LrcBean> list = new ArrayList<>();
+        // Entities must be decoded before the split, because "&#10;" only becomes a line break
+        // here.
+        lyro = lyro.replaceAll("&#58;", ":").replaceAll("&#10;", "\n")
+                .replaceAll("&#46;", ".").replaceAll("&#32;", " ")
+                .replaceAll("&#45;", "-").replaceAll("&#13;", "\r")
+                .replaceAll("&#39;", "'");
+        String[] linelyro = lyro.split("\n");
+        for (int i = 0; i < linelyro.length; i++) {
+            String lrc = linelyro[i];
+            Log.e("LrcUtil", "parseStr2List: lrc" + lrc);
+            // Lines without '.' are skipped, such as header tags and blank lines. If the final
+            // line is skipped, the last bean never gets an end time.
+            if (!lrc.contains(".")) {
+                continue;
+            }
+            // This assumes exactly two digits per field. For example, [01:12.59] gives 1*60000 +
+            // 12*1000 + 59*10 = 72590 ms.
+            String timeLrc = lrc.substring(lrc.indexOf("[") + 1, lrc.indexOf("[") + 3);
+            String fenLrc = lrc.substring(lrc.indexOf(":") + 1, lrc.indexOf(":") + 3);
+            String miaoLrc = lrc.substring(lrc.indexOf(".") + 1, lrc.indexOf(".") + 3);
+
+            //time in milliseconds
+            Long time = Long.valueOf(timeLrc) * 60 * 1000 + Long.valueOf(fenLrc) * 1000 + Long.valueOf(miaoLrc) * 10;
+            // The text is taken after the first ']', so extra timestamps on the same line stay in
+            // the text.
+            String context = lrc.substring(lrc.indexOf("]") + 1);
+            if (context == null || "".equals(context)) {
+                context = "";
+            }
+            LrcBean bean = new LrcBean();
+            bean.setStart(time);
+            bean.setLrc(context);
+            list.add(bean);
+            // Each line's start time closes the previous line's end time.
+            if (list.size() > 1) {
+                LrcBean s = list.get(list.size() - 2);
+                s.setEnd(time);
+            }
+            // The last line ends 100000 ms after it starts. For example, [04:24.13] starts at
+            // 264130 and ends at 364130.
+            if (i == linelyro.length - 1) {
+                LrcBean s = list.get(list.size() - 1);
+                s.setEnd(time + 100000);
+            }
+        }
+
+        return list;
+
+    }
+
+    /*
+    每一行的歌词文本进行解析
+    strText:每一行的歌词文本
+     */
+    public static LrcInfo parserLine(String strText) {
+        //声明一个存储歌词数据的对象
+        LrcInfo info = new LrcInfo();
+        //[ti:Don't Cry]
+        //[ar:Guns N Roses]
+        //[al:Use Your Illusion II]
+        if (strText.startsWith("[ti:")) {
+            System.out.println(strText);
+            // substring(4, length-1) assumes the line ends with ']'.
+            String title = (strText.substring(4, strText.length() - 1));
+            System.out.println("title--->" + title);
+            info.setTitle(title);
+        } else if (strText.startsWith("[ar:")) {
+            String singer = strText.substring(4, strText.length() - 1);
+            System.out.println("singer--->" + singer);
+            info.setSinger(singer);
+        } else if (strText.startsWith("[al:")) {
+            String album = strText.substring(4, strText.length() - 1);
+            System.out.println("album--->" + album);
+            info.setAlbum(album);
+        } else {
+            Pattern pattern = Pattern.compile("\\[(\\d{2}:\\d{2}\\.\\d{2})\\]");
+            Matcher matcher = pattern.matcher(strText);
+            //创建Map对象，用于存储歌词的时间及歌词信息
+            HashMap<Long, String> map = new HashMap<Long, String>();
+            while (matcher.find()) {
+                matcher.group();
+                int s = matcher.start();
+                int e = matcher.end();
+                int count = matcher.groupCount();
+                Long time = null;
+                //group(1) is the mm:ss.xx timestamp inside the brackets
+                for (int i = 0; i <= count; i++) {
+                    String group = matcher.group(i);
+                    if (i == 1) {
+                        time = strToLong(group);
+                    }
+                }
+                String line = null;
+                // The split returns the text after the last tag, so every timestamp on a line maps
+                // to the same text.
+                String[] content = pattern.split(strText);
+                for (int i = 0; i < content.length; i++) {
+                    if (i == content.length - 1) {
+                        line = content[i];
+                    }
+                }
+                // A repeated timestamp overwrites the earlier entry in the map.
+                map.put(time, line);
+            }
+            info.setInfos(map);
+        }
+        return info;
+    }
+
+    /**
+     * The input is "mm:ss.xx" without '['. indexOf("[") is -1, so the first substring reads
+     * characters 0-1.
+     */
+    private static Long strToLong(String timeStr) {
+        String timeLrc = timeStr.substring(timeStr.indexOf("[") + 1, timeStr.indexOf("[") + 3);
+        String fenLrc = timeStr.substring(timeStr.indexOf(":") + 1, timeStr.indexOf(":") + 3);
+        String miaoLrc = timeStr.substring(timeStr.indexOf(".") + 1, timeStr.indexOf(".") + 3);
+        //time in milliseconds
+        return Long.valueOf(timeLrc) * 60 * 1000 + Long.valueOf(fenLrc) * 1000 + Long.valueOf(miaoLrc) * 10;
+    }
+}

@@ -1,0 +1,105 @@
+package example;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.taobao.weex.WXSDKEngine;
+import com.taobao.weex.WXSDKInstance;
+import com.taobao.weex.annotation.JSMethod;
+import com.taobao.weex.bridge.JSCallback;
+import com.taobao.weex.common.WXModule;
+
+import io.dcloud.weex.AppHookProxy;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: does the host's part under Robolectric (the Android host here). It creates the
+ * Application, calls each plug-in's AppHookProxy.onCreate, then calls the registered modules by
+ * their registered names as a script would, with JSON read from the files in example/, runs the
+ * screens they open and prints what happened.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HostExample {
+    static final String[] PROXIES = {
+            "com.example.uniplugin_homevideo.module.VideoPlay_AppProxy",
+            "com.example.uniplugin_notification_music.NotificationMusic_AppProxy",
+            "uni.huayin.uniplugin_fullscreenvideo.FullScreen_AppProxy",
+    };
+
+    Application app;
+
+    @Test
+    public void run() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        for (String name : PROXIES) {
+            try {
+                ((AppHookProxy) Class.forName(name).newInstance()).onCreate(app);
+                System.out.println("host start: " + name + ".onCreate");
+            } catch (ClassNotFoundException e) {
+                System.out.println("host start: " + name + " is not built");
+            }
+        }
+        System.out.println("registered modules: " + WXSDKEngine.modules.keySet());
+    }
+
+    /** Calls a registered module's @JSMethod by name; the last argument is the script's callback. */
+    void call(String module, String method, Object... args) throws Exception {
+        Class<? extends WXModule> cls = WXSDKEngine.modules.get(module);
+        WXModule instance = cls.newInstance();
+        instance.mWXSDKInstance = new WXSDKInstance(app);
+        Object[] all = new Object[args.length + 1];
+        System.arraycopy(args, 0, all, 0, args.length);
+        all[args.length] = new JSCallback() {
+            @Override
+            public void invoke(Object data) {
+                System.out.println("  callback: " + data);
+            }
+
+            @Override
+            public void invokeAndKeepAlive(Object data) {
+                System.out.println("  callback (kept): " + data);
+            }
+        };
+        for (Method m : cls.getMethods()) {
+            if (m.getName().equals(method) && m.isAnnotationPresent(JSMethod.class)
+                    && m.getParameterTypes().length == all.length) {
+                System.out.println(module + "." + method);
+                m.invoke(instance, all);
+                ShadowLooper.idleMainLooper();
+                if (ShadowToast.getLatestToast() != null) {
+                    System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+                    ShadowToast.reset();
+                }
+                return;
+            }
+        }
+        throw new NoSuchMethodException(module + "." + method);
+    }
+
+    /** Runs the screen that the last call started, as the system would. */
+    <T extends Activity> T openedScreen(Class<T> cls) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        System.out.println("  opened: " + intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    static String json(String file) throws Exception {
+        File f = new File(System.getProperty("example.dir", "example"), file);
+        return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+    }
+}

@@ -28,7 +28,7 @@ import com.example.uniplugin_homevideo.customview.CustomToolBar;
 import com.example.uniplugin_homevideo.customview.OnPagerListener;
 import com.example.uniplugin_homevideo.customview.PagerLayoutManager;
 import com.example.uniplugin_homevideo.httpapi.BaseObserver;
-import com.example.uniplugin_homevideo.httpapi.RetrofitUtils;
+import com.example.uniplugin_homevideo.httpapi.ApiHelper;
 import com.example.uniplugin_homevideo.module.Video;
 import com.example.uniplugin_homevideo.play.AssistPlayer;
 import com.example.uniplugin_homevideo.utils.StatusBarUtil;
@@ -317,7 +317,7 @@ public class VideoPlayActivity3 extends Activity implements OnReceiverEventListe
         mThreadPoolUtils.execute(new Runnable() {
             @Override
             public void run() {
-                RetrofitUtils.getApiService().getNextMovie(formType,requestPage)
+                ApiHelper.getApiService().getNextMovie(formType,requestPage)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseObserver<List<Video>>() {
@@ -335,7 +335,7 @@ public class VideoPlayActivity3 extends Activity implements OnReceiverEventListe
                                             public void run() {
                                                 // formType comes from getIntExtra with default 0, so
                                                 // it is never null here. Any type other than 1 goes
-                                                // to addData, which leaves the list unchanged.
+                                                // to addData, which appends the same way.
                                                 if(formType==1) {
                                                   updateData(videoList);
                                                 }else {
@@ -388,7 +388,7 @@ public class VideoPlayActivity3 extends Activity implements OnReceiverEventListe
     }
 
    public void addData(List<Video> list){
-
+        updateData(list);
     }
 
     /**

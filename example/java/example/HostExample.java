@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.example.uniplugin_homevideo.httpapi.ApiHelper;
+import com.example.uniplugin_homevideo.module.Video;
+import com.sun.net.httpserver.HttpServer;
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.annotation.JSMethod;
@@ -16,6 +19,7 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import server.MovieServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +61,20 @@ public class HostExample {
             }
         }
         System.out.println("registered modules: " + WXSDKEngine.modules.keySet());
+        homeVideoServer();
+    }
+
+    /** Home video's server: the stand-in server in-process, ApiHelper pointed at it, pages as the screen asks. */
+    void homeVideoServer() throws Exception {
+        HttpServer server = MovieServer.start(0, "stubs/server/movies.json");
+        ApiHelper.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        new ApiHelper();
+        for (int page = 1; page <= 4; page++) {
+            List<Video> videos = ApiHelper.getApiService().getNextMovie(1, page).blockingFirst().getData();
+            System.out.println("getNextMovie(1, " + page + "): " + videos.size() + " videos"
+                    + (videos.isEmpty() ? "" : ", first: " + videos.get(0).getMovieTitle()));
+        }
+        server.stop(0);
     }
 
     /** Calls a registered module's @JSMethod by name; the last argument is the script's callback. */

@@ -3,19 +3,23 @@ package example;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
 
+import io.dcloud.PandoraEntry;
 import io.dcloud.weex.AppHookProxy;
 
 import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import uni.huayin.uniplugin_fullscreenvideo.FullScreenActivity;
+import uni.huayin.uniplugin_fullscreenvideo.universalvideoview.UniversalVideoView;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,13 +64,36 @@ public class HostExample {
             }
         }
         System.out.println("registered modules: " + WXSDKEngine.modules.keySet());
+        fullScreenVideo();
+    }
+
+    /** Full-screen video: plays the sample from 5000 ms, then the back key leaves full screen. */
+    void fullScreenVideo() throws Exception {
+        String video = json("video.json");
+        // Robolectric's MediaPlayer plays only sources it is told of
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(JSON.parseObject(video).getString("Movie")),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        call("HuaYin_FullScreenVideo", "printLog", "full-screen video");
+        call("HuaYin_FullScreenVideo", "fullScreen", "not json", 5000);
+        call("HuaYin_FullScreenVideo", "fullScreen", video, 5000);
+        FullScreenActivity screen = openedScreen(FullScreenActivity.class);
+        ShadowLooper.idleMainLooper();
+        UniversalVideoView view = (UniversalVideoView) screen.findViewById(com.example.uniplugin_fullscreenvideo.R.id.videoView);
+        System.out.println("  title: " + ((TextView) screen.findViewById(com.example.uniplugin_fullscreenvideo.R.id.fs_title)).getText()
+                + ", playing: " + view.isPlaying() + " at " + view.getCurrentPosition() + " ms");
+        screen.onBackPressed();
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        Intent last = sent.get(sent.size() - 1);
+        System.out.println("  back key: broadcast " + last.getAction() + " mSeekPosition="
+                + last.getIntExtra("mSeekPosition", -1) + ", closed: " + screen.isFinishing());
     }
 
     /** Calls a registered module's @JSMethod by name; the last argument is the script's callback. */
     void call(String module, String method, Object... args) throws Exception {
         Class<? extends WXModule> cls = WXSDKEngine.modules.get(module);
         WXModule instance = cls.newInstance();
-        instance.mWXSDKInstance = new WXSDKInstance(app);
+        // scripts run in the host's PandoraEntry page, an Activity
+        instance.mWXSDKInstance = new WXSDKInstance(Robolectric.buildActivity(PandoraEntry.class).setup().get());
         Object[] all = new Object[args.length + 1];
         System.arraycopy(args, 0, all, 0, args.length);
         all[args.length] = new JSCallback() {

@@ -3,7 +3,9 @@ package example;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.example.uniplugin_homevideo.httpapi.ApiHelper;
 import com.example.uniplugin_homevideo.module.Video;
 import com.sun.net.httpserver.HttpServer;
@@ -13,6 +15,7 @@ import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
 
+import io.dcloud.PandoraEntry;
 import io.dcloud.weex.AppHookProxy;
 
 import java.io.File;
@@ -27,7 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import uni.huayin.uniplugin_fullscreenvideo.FullScreenActivity;
+import uni.huayin.uniplugin_fullscreenvideo.universalvideoview.UniversalVideoView;
 
 import server.MovieServer;
 
@@ -62,6 +70,7 @@ public class HostExample {
         }
         System.out.println("registered modules: " + WXSDKEngine.modules.keySet());
         homeVideoServer();
+        fullScreenVideo();
     }
 
     /** Home video's server: the stand-in server in-process, ApiHelper pointed at it, pages as the screen asks. */
@@ -77,11 +86,33 @@ public class HostExample {
         server.stop(0);
     }
 
+    /** Full-screen video: plays the sample from 5000 ms, then the back key leaves full screen. */
+    void fullScreenVideo() throws Exception {
+        String video = json("video.json");
+        // Robolectric's MediaPlayer plays only sources it is told of
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(JSON.parseObject(video).getString("Movie")),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        call("HuaYin_FullScreenVideo", "printLog", "full-screen video");
+        call("HuaYin_FullScreenVideo", "fullScreen", "not json", 5000);
+        call("HuaYin_FullScreenVideo", "fullScreen", video, 5000);
+        FullScreenActivity screen = openedScreen(FullScreenActivity.class);
+        ShadowLooper.idleMainLooper();
+        UniversalVideoView view = (UniversalVideoView) screen.findViewById(com.example.uniplugin_fullscreenvideo.R.id.videoView);
+        System.out.println("  title: " + ((TextView) screen.findViewById(com.example.uniplugin_fullscreenvideo.R.id.fs_title)).getText()
+                + ", playing: " + view.isPlaying() + " at " + view.getCurrentPosition() + " ms");
+        screen.onBackPressed();
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        Intent last = sent.get(sent.size() - 1);
+        System.out.println("  back key: broadcast " + last.getAction() + " mSeekPosition="
+                + last.getIntExtra("mSeekPosition", -1) + ", closed: " + screen.isFinishing());
+    }
+
     /** Calls a registered module's @JSMethod by name; the last argument is the script's callback. */
     void call(String module, String method, Object... args) throws Exception {
         Class<? extends WXModule> cls = WXSDKEngine.modules.get(module);
         WXModule instance = cls.newInstance();
-        instance.mWXSDKInstance = new WXSDKInstance(app);
+        // scripts run in the host's PandoraEntry page, an Activity
+        instance.mWXSDKInstance = new WXSDKInstance(Robolectric.buildActivity(PandoraEntry.class).setup().get());
         Object[] all = new Object[args.length + 1];
         System.arraycopy(args, 0, all, 0, args.length);
         all[args.length] = new JSCallback() {

@@ -3,6 +3,8 @@ package com.taobao.weex;
 
 import android.content.Context;
 
+import java.util.Map;
+
 public class WXSDKInstance {
     private final Context mContext;
 
@@ -12,5 +14,19 @@ public class WXSDKInstance {
 
     public Context getContext() {
         return mContext;
+    }
+
+    /** The page's handler of global events, set by the host; none means the event is dropped. */
+    public interface GlobalEventListener {
+        void onGlobalEvent(String eventName, Map<String, Object> params);
+    }
+
+    public GlobalEventListener globalEventListener;
+
+    /** Hands a global event to the page. */
+    public void fireGlobalEventCallback(String eventName, Map<String, Object> params) {
+        if (globalEventListener != null) {
+            globalEventListener.onGlobalEvent(eventName, params);
+        }
     }
 }

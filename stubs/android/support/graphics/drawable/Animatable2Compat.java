@@ -1,0 +1,22 @@
+// Stand-in for the support library's animated-vector-drawable (not served here): the interface that
+// Glide's GifDrawable implements, so Glide can start; only the members GifDrawable uses.
+package android.support.graphics.drawable;
+
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
+
+public interface Animatable2Compat extends Animatable {
+    void registerAnimationCallback(AnimationCallback callback);
+
+    boolean unregisterAnimationCallback(AnimationCallback callback);
+
+    void clearAnimationCallbacks();
+
+    abstract class AnimationCallback {
+        public void onAnimationStart(Drawable drawable) {
+        }
+
+        public void onAnimationEnd(Drawable drawable) {
+        }
+    }
+}

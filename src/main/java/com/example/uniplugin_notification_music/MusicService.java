@@ -9,6 +9,7 @@ import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
@@ -69,6 +70,9 @@ public class MusicService extends Service {
         // onEventMainThread; onDestroy unregisters it.
         EventBus.getDefault().register(this);
         Log.e(TAG, "onCreate: 注册锁屏协议");
+        IntentFilter screenFilter = new IntentFilter(NOTIFY_SCREEN_OFF);
+        screenFilter.addAction(Intent.ACTION_USER_PRESENT);
+        registerReceiver(mScreenOffReceiver, screenFilter);
         PALYER_TAG = AppUtils.getPackageName(this);
 
         // The player is static, so a recreated service reuses the existing instance instead of
@@ -416,6 +420,7 @@ public class MusicService extends Service {
          * 关闭
          */
         public void closeMedia() {
+            isStopThread = true;//停止进度线程
             if (mMediaPlayer != null) {
                 mMediaPlayer.stop();
                 mMediaPlayer.release();
@@ -427,6 +432,7 @@ public class MusicService extends Service {
             mMediaPlayer.reset();
             try {
                 mMediaPlayer.setDataSource(path);//更新数据
+                mMediaPlayer.prepareAsync();
                 playMusic();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -437,6 +443,7 @@ public class MusicService extends Service {
             mMediaPlayer.reset();
             try {
                 mMediaPlayer.setDataSource(path);//更新数据
+                mMediaPlayer.prepareAsync();
                 playMusic();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -467,7 +474,8 @@ public class MusicService extends Service {
      * 监听屏幕状态（监听对应的广播）
      */
     static String NOTIFY_SCREEN_OFF = "android.intent.action.SCREEN_OFF";
-    static String NOTIFY_USER_PRESENT = "android.intent.action.USER_PRESENT";
+    // 自己的广播名：系统的 USER_PRESENT 会回到同一个接收器
+    static String NOTIFY_USER_PRESENT = "com.example.uniplugin_notification_music.USER_PRESENT";
 
     private BroadcastReceiver mScreenOffReceiver = new BroadcastReceiver() {
         @Override
@@ -496,6 +504,7 @@ public class MusicService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(mScreenOffReceiver);
         EventBus.getDefault().unregister(this);
     }
 }

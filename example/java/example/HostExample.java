@@ -2,7 +2,15 @@ package example;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.widget.ImageButton;
+
+import com.alibaba.fastjson.JSON;
+import com.example.uniplugin_notification_music.LockScreenActivity;
+import com.example.uniplugin_notification_music.MusicControllerModule;
+import com.example.uniplugin_notification_music.MusicService;
+import com.example.uniplugin_notification_music.R;
 
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
@@ -23,7 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +65,25 @@ public class HostExample {
             }
         }
         System.out.println("registered modules: " + WXSDKEngine.modules.keySet());
+        music();
+    }
+
+    /** Notification music: plays the song's source (announced to Robolectric's MediaPlayer), then locks the screen. */
+    void music() throws Exception {
+        String url = JSON.parseObject(json("song.json")).getString("url");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(180000, 0));
+        MusicService service = Robolectric.buildService(MusicService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, MusicService.class), service.onBind(null));
+        call("HuaYin_MusicController", "setSrc", url);
+        System.out.println("  playing: " + MusicService.mMediaPlayer.isPlaying());
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        ShadowLooper.idleMainLooper();
+        LockScreenActivity page = openedScreen(LockScreenActivity.class);
+        ImageButton button = page.findViewById(R.id.lock_play_pause);
+        System.out.println("  lock page shows the pause button: " + (button.getDrawable().getConstantState()
+                == app.getDrawable(R.drawable.pause).getConstantState()));
+        MusicControllerModule.myBinder.closeMedia();
     }
 
     /** Calls a registered module's @JSMethod by name; the last argument is the script's callback. */

@@ -155,6 +155,7 @@ public class MusicControllerModuleTest {
         module.resetMusic();
         assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(MusicService.mMediaPlayer).getState());
         module.closeMedia();
+        idle(0);
         seek.clear();
         Thread.sleep(700);
         idle(0);

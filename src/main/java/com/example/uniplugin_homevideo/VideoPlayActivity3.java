@@ -198,6 +198,8 @@ public class VideoPlayActivity3 extends Activity implements OnReceiverEventListe
         mRecyclerView.setLayoutManager(layoutManager);
         // Page changes arrive in onPageSelected and onPageRelease.
         layoutManager.setOnViewPagerListener(this);
+        // Opens on the tapped video's page (page 0 is the refresh header).
+        mRecyclerView.scrollToPosition(getIntent().getIntExtra("index", 0) + 1);
 
         //设置下拉刷新
         mRecyclerView.setRefreshProgressStyle(23);

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.example.uniplugin_notification_music.bean.TestSongInfo;
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
@@ -164,6 +165,8 @@ public class MusicControllerModuleTest {
 
     @Test
     public void updateStyleShowsSong() {
+        // Glide starts here, not on updateStyle's cover thread, which may run on after the test
+        Glide.get(app);
         module.updateStyle("{\"title\":\"木偶人\",\"singerName\":\"薛之谦\"}");
         assertEquals("木偶人", ((TextView) bar(R.id.title_title)).getText().toString());
         assertEquals("薛之谦", ((TextView) bar(R.id.title_music_name)).getText().toString());

@@ -7,10 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.example.uniplugin_homevideo.R;
-import com.kk.taurus.playerbase.config.PlayerConfig;
-import com.kk.taurus.playerbase.config.PlayerLibrary;
+import com.example.uniplugin_homevideo.module.VideoPlay_AppProxy;
 import com.kk.taurus.playerbase.entity.DataSource;
-import com.kk.taurus.playerbase.entity.DecoderPlan;
 import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.player.BaseDecoder;
 import com.kk.taurus.playerbase.receiver.OnReceiverEventListener;
@@ -48,10 +46,7 @@ public class AssistPlayerTest implements OnPlayerEventListener, OnReceiverEventL
 
     @Before
     public void setUp() {
-        // as VideoPlay_AppProxy.onCreate sets it up
-        PlayerConfig.addDecoderPlan(new DecoderPlan(2, ExoMediaPlayer.class.getName(), "ExoPlayer"));
-        PlayerConfig.setDefaultPlanId(2);
-        PlayerLibrary.init(app);
+        new VideoPlay_AppProxy().onCreate(app);
         player.addOnPlayerEventListener(this);
         player.addOnReceiverEventListener(this);
     }

@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.example.uniplugin_homevideo.httpapi.ApiHelper;
-import com.example.uniplugin_homevideo.module.Video;
+import com.example.uniplugin_homevideo.VideoPlayActivity3;
+import com.example.uniplugin_homevideo.play.AssistPlayer;
 import com.example.uniplugin_notification_music.LockScreenActivity;
 import com.example.uniplugin_notification_music.MusicControllerModule;
 import com.example.uniplugin_notification_music.MusicService;
@@ -28,7 +30,9 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,22 +79,51 @@ public class HostExample {
             }
         }
         System.out.println("registered modules: " + WXSDKEngine.modules.keySet());
-        homeVideoServer();
+        homeVideo();
         fullScreenVideo();
         music();
     }
 
-    /** Home video's server: the stand-in server in-process, ApiHelper pointed at it, pages as the screen asks. */
-    void homeVideoServer() throws Exception {
+    /**
+     * Home video: opens the pager on the sample's second video, shows its pages and what plays,
+     * then the menu's refresh loads the next page from the stand-in server run in-process.
+     */
+    void homeVideo() throws Exception {
         HttpServer server = MovieServer.start(0, "stubs/server/movies.json");
         ApiHelper.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         new ApiHelper();
-        for (int page = 1; page <= 4; page++) {
-            List<Video> videos = ApiHelper.getApiService().getNextMovie(1, page).blockingFirst().getData();
-            System.out.println("getNextMovie(1, " + page + "): " + videos.size() + " videos"
-                    + (videos.isEmpty() ? "" : ", first: " + videos.get(0).getMovieTitle()));
+        call("HuaYin_HomeVideo", "printLog", "home video");
+        call("HuaYin_HomeVideo", "openVideoPlayer", "not json", 1, 0);
+        call("HuaYin_HomeVideo", "openVideoPlayer", json("videos.json"), 1, 1);
+        VideoPlayActivity3 screen = openedScreen(VideoPlayActivity3.class);
+        System.out.println("  shows " + pageTitle(screen) + ", plays " + AssistPlayer.get().getDecoder().getDataSource().getData());
+        System.out.println("  pages: " + pageTitles(screen));
+        int page = VideoPlayActivity3.requestPage;
+        shadowOf(screen).clickMenuItem(com.example.uniplugin_homevideo.R.id.menu_refresh);
+        // the request runs on other threads; its items come 2 s after the answer
+        for (int i = 0; i < 500 && VideoPlayActivity3.requestPage == page; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
         }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        System.out.println("  refresh, getNextMovie page " + page + ": " + pageTitles(screen));
         server.stop(0);
+    }
+
+    static String pageTitle(Activity screen) {
+        return ((TextView) screen.findViewById(com.example.uniplugin_homevideo.R.id.tvNickname)).getText().toString();
+    }
+
+    /** The title on each page, moving the list page by page (page 0 is the refresh header). */
+    static List<String> pageTitles(Activity screen) {
+        RecyclerView list = screen.findViewById(com.example.uniplugin_homevideo.R.id.list);
+        List<String> titles = new ArrayList<>();
+        for (int p = 1; p < list.getAdapter().getItemCount() - 1; p++) {
+            list.scrollToPosition(p);
+            ShadowLooper.idleMainLooper();
+            titles.add(pageTitle(screen));
+        }
+        return titles;
     }
 
     /** Full-screen video: plays the sample from 5000 ms, then the back key leaves full screen. */

@@ -98,8 +98,8 @@ public class HostExample {
         VideoPlayActivity3 screen = openedScreen(VideoPlayActivity3.class);
         System.out.println("  shows " + pageTitle(screen) + ", plays " + AssistPlayer.get().getDecoder().getDataSource().getData());
         System.out.println("  pages: " + pageTitles(screen));
-        int page = VideoPlayActivity3.requestPage;
         shadowOf(screen).clickMenuItem(com.example.uniplugin_homevideo.R.id.menu_refresh);
+        int page = VideoPlayActivity3.requestPage; // a refresh starts again at page 1
         // the request runs on other threads; its items come 2 s after the answer
         for (int i = 0; i < 500 && VideoPlayActivity3.requestPage == page; i++) {
             Thread.sleep(10);

@@ -29,6 +29,7 @@ import com.example.uniplugin_homevideo.customview.OnPagerListener;
 import com.example.uniplugin_homevideo.customview.PagerLayoutManager;
 import com.example.uniplugin_homevideo.httpapi.BaseObserver;
 import com.example.uniplugin_homevideo.httpapi.ApiHelper;
+import com.example.uniplugin_homevideo.httpapi.RxExceptionUtil;
 import com.example.uniplugin_homevideo.module.Video;
 import com.example.uniplugin_homevideo.play.AssistPlayer;
 import com.example.uniplugin_homevideo.utils.StatusBarUtil;
@@ -69,8 +70,9 @@ public class VideoPlayActivity3 extends Activity implements OnReceiverEventListe
     private static int TOTAL_COUNTER = 10; // 总条目
     private static int REQUEST_COUNT = 1;
     /**
-     * Static, so the count survives activity recreation and carries over to later instances. Only
-     * onRefresh resets it to 0. Items from initData are not counted.
+     * Static, so the count survives activity recreation. initData and onRefresh reset it to 0, so
+     * a later instance does not start from an earlier one's count. Items from initData are not
+     * counted.
      */
     private static int mCurrentCounter;
 
@@ -83,8 +85,8 @@ public class VideoPlayActivity3 extends Activity implements OnReceiverEventListe
     public static Integer formType;//播放视频类型;
     public static String token = "YOUR_TOKEN";// 登录后拿到的token;
     /**
-     * Static and shared by every instance. The first request asks for page 2 unless initData gets
-     * an empty list and resets it to 1.
+     * Static and shared by every instance. initData sets it for each opening: the first request
+     * asks for page 2, or page 1 when the list is empty. onRefresh starts again at page 1.
      */
     public static Integer requestPage=2;//下一页;
     private String temp;//默认值
@@ -152,7 +154,7 @@ public class VideoPlayActivity3 extends Activity implements OnReceiverEventListe
         super.onCreate(savedInstanceState);
 
         // A launcher relaunch into an existing task only finishes this extra instance. Nothing
-        // below runs for it, so none of its fields are set.
+        // below runs for it, so none of its fields are set, and onDestroy leaves it at that.
         if (!isTaskRoot()) {
             Intent intent = getIntent();
             if (intent != null) {
@@ -357,11 +359,13 @@ public class VideoPlayActivity3 extends Activity implements OnReceiverEventListe
                                 Toast.makeText(VideoPlayActivity3.this,s,Toast.LENGTH_SHORT).show();
                                 // Any error restarts paging from page 1.
                                 requestPage=1;
+                                mRecyclerView.refreshComplete(REQUEST_COUNT);
                             }
 
                             @Override
                             protected void onFailure(Throwable throwable, Integer code) {
-
+                                Toast.makeText(VideoPlayActivity3.this, RxExceptionUtil.exceptionHandler(VideoPlayActivity3.this, throwable), Toast.LENGTH_SHORT).show();
+                                mRecyclerView.refreshComplete(REQUEST_COUNT);
                             }
                         });
             }
@@ -439,6 +443,7 @@ public class VideoPlayActivity3 extends Activity implements OnReceiverEventListe
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.clear();
         getMenuInflater().inflate(R.menu.menu_main_refresh, menu);
 
         return true;
@@ -462,6 +467,10 @@ public class VideoPlayActivity3 extends Activity implements OnReceiverEventListe
     protected void onDestroy() {
         super.onDestroy();
         Log.e(TAG, "onDestroy: ");
+        // An instance that onCreate finished early set up nothing, and the player is the other one's.
+        if (mRecyclerView == null) {
+            return;
+        }
         // Listeners come off before destroy, so the shared player cannot call back into this
         // finished activity.
         mRecyclerView.clearOnScrollListeners();
@@ -586,7 +595,10 @@ public class VideoPlayActivity3 extends Activity implements OnReceiverEventListe
         int size=videoList.size();
         if(size<=0){
             requestPage=1;//恢复原始请求下一页
+        }else {
+            requestPage=2;
         }
+        mCurrentCounter = 0;
 
         for (int i = 0; i < size; i++) {
 
@@ -665,6 +677,7 @@ public class VideoPlayActivity3 extends Activity implements OnReceiverEventListe
 
         // The request is asynchronous, and its append runs at least 2000 ms after success. The
         // clear below therefore happens before the new items arrive.
+        requestPage = 1;//从第一页重新加载
         requestData();
 
         //清除列表

@@ -2,6 +2,7 @@ package com.example.uniplugin_homevideo;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -11,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.example.uniplugin_homevideo.adapter.DataAdapter;
+import com.example.uniplugin_homevideo.adapter.SuperViewHolder;
 import com.example.uniplugin_homevideo.httpapi.ApiHelper;
 import com.example.uniplugin_homevideo.module.VideoModule;
 import com.example.uniplugin_homevideo.module.VideoPlay_AppProxy;
@@ -197,6 +199,18 @@ public class VideoPlayActivity3Test {
     }
 
     @Test
+    public void launcherRelaunchIntoTheTaskFinishesAndLeavesThePlayer() throws Exception {
+        open(1, 0);
+        ActivityController<VideoPlayActivity3> extra = Robolectric.buildActivity(VideoPlayActivity3.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        shadowOf(extra.get()).setIsTaskRoot(false);
+        extra.create();
+        assertTrue(extra.get().isFinishing());
+        extra.destroy();
+        assertEquals("http://127.0.0.1:9/v1 2", playing());
+    }
+
+    @Test
     public void playEndPauseAndDestroyStopThePlayer() throws Exception {
         ActivityController<VideoPlayActivity3> c = open(1, 0);
         BaseDecoder d = AssistPlayer.get().getDecoder();
@@ -243,24 +257,31 @@ public class VideoPlayActivity3Test {
     }
 
     @Test
-    public void refreshShowsNextPageAndLoadMoreAppendsUntilTen() throws Exception {
+    public void refreshShowsFirstPageAndLoadMoreAppendsUntilTen() throws Exception {
         open(1, 0);
         page(7, 12);
         page(13, 18);
         refresh();
         assertEquals(0, a.mDataAdapter.getItemCount());
-        await(() -> VideoPlayActivity3.requestPage == 3);
-        assertEquals("/getNextMovie?from_type=1&page=2", server.takeRequest().getPath());
+        await(() -> VideoPlayActivity3.requestPage == 2);
+        assertEquals("/getNextMovie?from_type=1&page=1", server.takeRequest().getPath());
         assertEquals(0, a.mDataAdapter.getItemCount());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals("T7", text(R.id.tvNickname));
         a.mRecyclerView.scrollBy(0, 99999); // to the end: load more
-        await(() -> VideoPlayActivity3.requestPage == 4);
+        await(() -> VideoPlayActivity3.requestPage == 3);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(12, a.mDataAdapter.getItemCount());
         a.mRecyclerView.scrollBy(0, 99999);
         assertEquals("我是有底线的", footer());
         assertEquals(2, server.getRequestCount());
+        // opened again: its load-more starts after the given page, not where this one ended
+        open(1, 0);
+        server.takeRequest();
+        page(4, 9);
+        a.mRecyclerView.scrollBy(0, 99999);
+        await(() -> server.getRequestCount() == 3);
+        assertEquals("/getNextMovie?from_type=1&page=2", server.takeRequest().getPath());
     }
 
     @Test
@@ -276,20 +297,27 @@ public class VideoPlayActivity3Test {
         await(() -> footer().equals("网络不给力啊，点击再试一次吧"));
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
         lastRow().performClick();
-        await(() -> VideoPlayActivity3.requestPage == 4);
+        await(() -> VideoPlayActivity3.requestPage == 3);
         server.takeRequest();
-        assertEquals("/getNextMovie?from_type=2&page=3", server.takeRequest().getPath());
+        assertEquals("/getNextMovie?from_type=2&page=2", server.takeRequest().getPath());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(8, a.mDataAdapter.getItemCount()); // type 2 appends both pages
     }
 
     @Test
-    public void serverErrorToastsAndRestartsAtPageOne() throws Exception {
+    public void failedRequestsToastAndEndTheRefresh() throws Exception {
         open(1, 0);
         server.enqueue(new MockResponse().setResponseCode(500));
         refresh();
-        await(() -> VideoPlayActivity3.requestPage == 1);
-        assertEquals("数据请求操时！", ShadowToast.getTextOfLatestToast());
+        await(() -> "数据请求操时！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, (int) VideoPlayActivity3.requestPage);
+        server.enqueue(new MockResponse().setBody("{\"data\":[]}")); // no code
+        refresh();
+        await(() -> "请求出错".equals(ShadowToast.getTextOfLatestToast()));
+        page(7, 12);
+        refresh();
+        await(() -> VideoPlayActivity3.requestPage == 2);
+        assertEquals(3, server.getRequestCount());
     }
 
     @Test
@@ -297,6 +325,12 @@ public class VideoPlayActivity3Test {
         open(1, 0);
         View like = a.findViewById(R.id.adapter_video_list_message_like);
         like.performClick();
+        assertTrue(like.isSelected());
+        // the row's view, bound to another item and back, shows each item's own like
+        SuperViewHolder row = (SuperViewHolder) a.mRecyclerView.findContainingViewHolder(like);
+        a.mDataAdapter.onBindViewHolder(row, 1);
+        assertFalse(like.isSelected());
+        a.mDataAdapter.onBindViewHolder(row, 0);
         assertTrue(like.isSelected());
         like.performClick();
         assertFalse(like.isSelected());

@@ -76,6 +76,8 @@ public class DataAdapter extends ListBaseAdapter<NewsBean> {
         // Holders are recycled, so views added to this container by an earlier binding are cleared
         // before the row is reused.
         container.removeAllViews();
+        // The like shown is the bound item's own, not what the recycled view showed before.
+        tvLike.setSelected(bean.isZan());
 
         img_play.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -100,9 +102,10 @@ public class DataAdapter extends ListBaseAdapter<NewsBean> {
                 if (!tokenVerification(token,mContext)){
                     return;
                 }
-                // The selected flag is the only like state, and it is kept only on the view.
+                // Kept on the item too, so a rebinding shows it again.
                 boolean isSelected = tvLike.isSelected();
                 tvLike.setSelected(!isSelected);
+                bean.setZan(!isSelected);
             }
         });
 

@@ -76,6 +76,10 @@ public class NewsBean extends Entity {
         this.fromName = fromName;
     }
 
+    public boolean isZan() {
+        return zan;
+    }
+
     public void setZan(boolean zan) {
         this.zan = zan;
     }

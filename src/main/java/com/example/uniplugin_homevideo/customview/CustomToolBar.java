@@ -54,6 +54,7 @@ public class CustomToolBar extends RelativeLayout {
         int backType = typedArray.getInteger(R.styleable.CustomToolBar_back_type, 0);
         int titleType = typedArray.getInteger(R.styleable.CustomToolBar_title_type, 0);
         int rightType = typedArray.getInteger(R.styleable.CustomToolBar_right_type, 0);
+        typedArray.recycle();
 
         // getString returns null when the attribute is absent, so the layout's own text is kept.
         if (backText != null) {

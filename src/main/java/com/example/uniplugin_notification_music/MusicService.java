@@ -365,6 +365,7 @@ public class MusicService extends Service {
          * 开启进度更新线程
          */
         private void updateSeekBar() {
+            isStopThread = false;//closeMedia 停过的进度线程重新开始
             //使用子线程
             new Thread() {
                 @Override
@@ -424,6 +425,7 @@ public class MusicService extends Service {
             if (mMediaPlayer != null) {
                 mMediaPlayer.stop();
                 mMediaPlayer.release();
+                mMediaPlayer = new MediaPlayer();//释放后换一个新的，之后还能设置资源
             }
         }
 
@@ -436,6 +438,7 @@ public class MusicService extends Service {
                 playMusic();
             } catch (IOException e) {
                 e.printStackTrace();
+                status = -1;
             }
         }
 
@@ -447,6 +450,7 @@ public class MusicService extends Service {
                 playMusic();
             } catch (IOException e) {
                 e.printStackTrace();
+                status = -1;
             }
         }
 

@@ -157,10 +157,19 @@ public class MusicControllerModuleTest {
         assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(MusicService.mMediaPlayer).getState());
         module.closeMedia();
         idle(0);
+        // the service keeps a usable player, not the released one
+        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(MusicService.mMediaPlayer).getState());
         seek.clear();
         Thread.sleep(700);
         idle(0);
         assertEquals("[]", seek.toString());
+        // a source set after closing plays, and its progress comes again
+        module.setSrc(URL2, src);
+        idle(0);
+        assertTrue(playing());
+        Thread.sleep(700);
+        idle(0);
+        assertTrue(seek.get(0).startsWith("{currentPosition="));
     }
 
     @Test

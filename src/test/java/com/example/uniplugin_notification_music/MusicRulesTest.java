@@ -49,6 +49,10 @@ public class MusicRulesTest {
         assertEquals(72590, lines.get(15).getStart());
         assertEquals("", lines.get(43).getLrc());
         assertEquals(364130, lines.get(62).getEnd());
+        // a header tag or an untimed line with a dot is skipped
+        lines = LrcUtil.parseStr2List("[ti:Mr. X]\n[00:01.43]a\n.");
+        assertEquals(1, lines.size());
+        assertEquals("a", lines.get(0).getLrc());
         assertEquals("木偶人", LrcUtil.parserLine("[ti:木偶人]").getTitle());
         assertEquals("薛之谦", LrcUtil.parserLine("[ar:薛之谦]").getSinger());
         assertEquals("尘", LrcUtil.parserLine("[al:尘]").getAlbum());

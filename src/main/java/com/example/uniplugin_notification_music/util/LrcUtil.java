@@ -33,12 +33,12 @@ public class LrcUtil {
         for (int i = 0; i < linelyro.length; i++) {
             String lrc = linelyro[i];
             Log.e("LrcUtil", "parseStr2List: lrc" + lrc);
-            // Lines without '.' are skipped, such as header tags and blank lines. If the final
-            // line is skipped, the last bean never gets an end time.
-            if (!lrc.contains(".")) {
+            // Only lines that start with a [mm:ss.xx] time are read; header tags such as
+            // [ti:Mr. X], blank and untimed lines are skipped.
+            if (!lrc.matches("\\[\\d{2}:\\d{2}\\.\\d{2}[\\s\\S]*")) {
                 continue;
             }
-            // This assumes exactly two digits per field. For example, [01:12.59] gives 1*60000 +
+            // Two digits per field, as checked above. For example, [01:12.59] gives 1*60000 +
             // 12*1000 + 59*10 = 72590 ms.
             String timeLrc = lrc.substring(lrc.indexOf("[") + 1, lrc.indexOf("[") + 3);
             String fenLrc = lrc.substring(lrc.indexOf(":") + 1, lrc.indexOf(":") + 3);
@@ -54,18 +54,15 @@ public class LrcUtil {
             }
             LrcBean bean = new LrcBean();
             bean.setStart(time);
+            // Until the next line's start closes it, a line ends 100000 ms after it starts. So the
+            // last line, say [04:24.13], starts at 264130 and ends at 364130, whatever follows it.
+            bean.setEnd(time + 100000);
             bean.setLrc(context);
             list.add(bean);
             // Each line's start time closes the previous line's end time.
             if (list.size() > 1) {
                 LrcBean s = list.get(list.size() - 2);
                 s.setEnd(time);
-            }
-            // The last line ends 100000 ms after it starts. For example, [04:24.13] starts at
-            // 264130 and ends at 364130.
-            if (i == linelyro.length - 1) {
-                LrcBean s = list.get(list.size() - 1);
-                s.setEnd(time + 100000);
             }
         }
 

@@ -178,7 +178,7 @@ public class VideoPlayActivity3 extends Activity implements OnReceiverEventListe
         StatusBarUtil.setColor(this,R.color.disable);//设置状态栏颜色
 
         mRoot = findViewById(R.id.root);
-        mRecyclerView = (LRecyclerView) findViewById(R.id.list);
+        mRecyclerView = findViewById(R.id.list);
         toolBar = findViewById(R.id.top_bar);
         mList = new ArrayList<>();
 

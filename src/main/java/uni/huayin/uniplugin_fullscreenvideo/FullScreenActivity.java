@@ -124,9 +124,9 @@ public class FullScreenActivity extends Activity  implements UniversalVideoView.
     }
 
     private void initView() {
-        mVideoLayout = (FrameLayout) findViewById(R.id.video_layout);
-        mVideoView = (UniversalVideoView) findViewById(R.id.videoView);
-        mMediaController = (UniversalMediaController) findViewById(R.id.media_controller);
+        mVideoLayout = findViewById(R.id.video_layout);
+        mVideoView = findViewById(R.id.videoView);
+        mMediaController = findViewById(R.id.media_controller);
         /**
          * 传递handler给控制栏，返回时通过handler跳转页面并传递进度mSeekPosition
          */

@@ -145,12 +145,12 @@ public class DividerDecoration extends RecyclerView.ItemDecoration{
         }
 
         public Builder setLeftPadding(@DimenRes int padding) {
-            this.mLPadding = (int) mResources.getDimensionPixelSize(padding);
+            this.mLPadding = mResources.getDimensionPixelSize(padding);
             return this;
         }
 
         public Builder setRightPadding(@DimenRes int padding) {
-            this.mRPadding = (int) mResources.getDimensionPixelSize(padding);
+            this.mRPadding = mResources.getDimensionPixelSize(padding);
             return this;
         }
 

@@ -16,7 +16,7 @@ public class SuperViewHolder extends RecyclerView.ViewHolder {
     public <T extends View> T getView(int id){
         T t=(T)views.get(id);
         if (t==null){
-            t=(T) itemView.findViewById(id);
+            t=itemView.findViewById(id);
             views.put(id,t);
         }
         return t;

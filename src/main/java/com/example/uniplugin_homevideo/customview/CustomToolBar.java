@@ -37,10 +37,10 @@ public class CustomToolBar extends RelativeLayout {
         // Inflating with this as root attaches the layout to the toolbar, so view is the toolbar
         // itself and the lookups search its children.
         View view = LayoutInflater.from(context).inflate(R.layout.layout_toolbar, this);
-        btnBack = (Button) view.findViewById(R.id.btn_back);
-        tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        btnRight = (Button) view.findViewById(R.id.btn_right);
-        RelativeLayout rv_toolBar = (RelativeLayout) view.findViewById(R.id.rv_toolBar);
+        btnBack = view.findViewById(R.id.btn_back);
+        tvTitle = view.findViewById(R.id.tv_title);
+        btnRight = view.findViewById(R.id.btn_right);
+        RelativeLayout rv_toolBar = view.findViewById(R.id.rv_toolBar);
 
         //获取自定义属性
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomToolBar);

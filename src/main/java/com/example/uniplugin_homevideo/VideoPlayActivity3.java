@@ -180,9 +180,8 @@ public class VideoPlayActivity3 extends Activity implements OnReceiverEventListe
         mRoot = findViewById(R.id.root);
         mRecyclerView = findViewById(R.id.list);
         toolBar = findViewById(R.id.top_bar);
-        mList = new ArrayList<>();
 
-        // Replaces the list created above. initData never returns null.
+        // initData never returns null.
         mList = initData();
 
         toolBar.setOnBackClickListener(this);
@@ -331,7 +330,6 @@ public class VideoPlayActivity3 extends Activity implements OnReceiverEventListe
                                 // Only code 200 changes the list or the page counter. Other codes
                                 // are ignored.
                                 if (code ==200) {
-                                    final List<Video> videoList = videos;
                                     // onSuccess runs on the main thread because of observeOn, so
                                     // this Handler posts to the main looper.
                                     Handler handler = new Handler();
@@ -341,9 +339,9 @@ public class VideoPlayActivity3 extends Activity implements OnReceiverEventListe
                                                 // it is never null here. Any type other than 1 goes
                                                 // to addData, which appends the same way.
                                                 if(formType==1) {
-                                                  updateData(videoList);
+                                                  updateData(videos);
                                                 }else {
-                                                    addData(videoList);
+                                                    addData(videos);
                                                 }
                                             }
                                         }, 2000);
@@ -431,10 +429,7 @@ public class VideoPlayActivity3 extends Activity implements OnReceiverEventListe
         if(mDataAdapter!=null){
 
             if(list!= null) {
-             int count =  list.size();
-
-                models = new ArrayList<>();
-                models = getDataLs(list,count);
+                models = getDataLs(list,list.size());
 
                 mHandler.sendEmptyMessage(-1);
             }

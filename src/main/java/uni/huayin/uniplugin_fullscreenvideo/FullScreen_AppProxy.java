@@ -18,8 +18,7 @@ public class FullScreen_AppProxy  implements AppHookProxy {
         try {
             // JS must use exactly this name to reach FullScreenModule1. A failed registration is
             // only printed, and app start goes on.
-            String type = "HuaYin_FullScreenVideo";
-            WXSDKEngine.registerModule(type, FullScreenModule1.class);
+            WXSDKEngine.registerModule("HuaYin_FullScreenVideo", FullScreenModule1.class);
         } catch (WXException e) {
             e.printStackTrace();
         }

@@ -100,9 +100,6 @@ public class LrcUtil {
             //创建Map对象，用于存储歌词的时间及歌词信息
             HashMap<Long, String> map = new HashMap<Long, String>();
             while (matcher.find()) {
-                matcher.group();
-                int s = matcher.start();
-                int e = matcher.end();
                 int count = matcher.groupCount();
                 Long time = null;
                 //group(1) is the mm:ss.xx timestamp inside the brackets

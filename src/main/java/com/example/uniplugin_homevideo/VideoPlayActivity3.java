@@ -32,6 +32,7 @@ import com.example.uniplugin_homevideo.httpapi.ApiHelper;
 import com.example.uniplugin_homevideo.httpapi.RxExceptionUtil;
 import com.example.uniplugin_homevideo.module.Video;
 import com.example.uniplugin_homevideo.play.AssistPlayer;
+import com.example.uniplugin_homevideo.play.ControllerCover;
 import com.example.uniplugin_homevideo.utils.StatusBarUtil;
 import com.example.uniplugin_homevideo.utils.ThreadPoolUtils;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
@@ -478,7 +479,7 @@ public class VideoPlayActivity3 extends Activity implements OnReceiverEventListe
     @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
-            case -99016:
+            case PLAYER_EVENT_ON_PLAY_COMPLETE:
                 //播放完成
                 AssistPlayer.get().stop();
                 break;
@@ -488,12 +489,12 @@ public class VideoPlayActivity3 extends Activity implements OnReceiverEventListe
     @Override
     public void onReceiverEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
-            case -100:
+            case ControllerCover.EVENT_CODE_REQUEST_BACK:
                 // Goes through onBackPressed, so in landscape this rotates back instead of
                 // leaving.
                 onBackPressed();
                 break;
-            case -104:
+            case ControllerCover.EVENT_CODE_REQUEST_TOGGLE_SCREEN:
                 //切换横竖屏
                 setRequestedOrientation(isLandScape ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 break;
@@ -519,7 +520,7 @@ public class VideoPlayActivity3 extends Activity implements OnReceiverEventListe
             getWindow().setAttributes(params);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
-            AssistPlayer.get().getReceiverGroup().getGroupValue().putBoolean("controller_top_enable", true);
+            AssistPlayer.get().getReceiverGroup().getGroupValue().putBoolean(ControllerCover.KEY_CONTROLLER_TOP_ENABLE, true);
 
             // Created once and reused on every rotation.
             if (mFullContainer == null) {
@@ -542,7 +543,7 @@ public class VideoPlayActivity3 extends Activity implements OnReceiverEventListe
 
             mRoot.removeView(mFullContainer);
 
-            AssistPlayer.get().getReceiverGroup().getGroupValue().putBoolean("controller_top_enable", false);
+            AssistPlayer.get().getReceiverGroup().getGroupValue().putBoolean(ControllerCover.KEY_CONTROLLER_TOP_ENABLE, false);
 
             if(mLRecyclerViewAdapter!=null){
                 // fl stays null until message 5 has played an item. In that case nothing is
@@ -555,7 +556,7 @@ public class VideoPlayActivity3 extends Activity implements OnReceiverEventListe
 
         }
 
-        AssistPlayer.get().getReceiverGroup().getGroupValue().putBoolean("isLandscape", isLandScape);
+        AssistPlayer.get().getReceiverGroup().getGroupValue().putBoolean(ControllerCover.KEY_IS_LANDSCAPE, isLandScape);
     }
 
     @Override

@@ -213,7 +213,7 @@ public class MusicService extends Service {
      * 因为适配后台播放，因此这里定义了一个静默播放渠道
      */
     private void initNotificationChannel() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // IMPORTANCE_LOW makes the channel silent, so updates to the playback bar make no
             // sound.
             createNotificationChannel("music_controller", "音乐控制栏",
@@ -477,7 +477,7 @@ public class MusicService extends Service {
     /**
      * 监听屏幕状态（监听对应的广播）
      */
-    static String NOTIFY_SCREEN_OFF = "android.intent.action.SCREEN_OFF";
+    static String NOTIFY_SCREEN_OFF = Intent.ACTION_SCREEN_OFF;
     // 自己的广播名：系统的 USER_PRESENT 会回到同一个接收器
     static String NOTIFY_USER_PRESENT = "com.example.uniplugin_notification_music.USER_PRESENT";
 

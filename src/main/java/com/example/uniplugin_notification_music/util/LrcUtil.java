@@ -32,7 +32,7 @@ public class LrcUtil {
         String[] linelyro = lyro.split("\n");
         for (int i = 0; i < linelyro.length; i++) {
             String lrc = linelyro[i];
-            Log.e("LrcUtil", "parseStr2List: lrc" + lrc);
+            Log.e(TAG, "parseStr2List: lrc" + lrc);
             // Only lines that start with a [mm:ss.xx] time are read; header tags such as
             // [ti:Mr. X], blank and untimed lines are skipped.
             if (!lrc.matches("\\[\\d{2}:\\d{2}\\.\\d{2}[\\s\\S]*")) {

@@ -264,31 +264,31 @@ public class MusicService extends Service {
             map.put("status", status);
             Log.e(TAG, "铁铁：音乐播放完成" + map.toString());
             MusicControllerModule.jsCallbackSeek.invokeAndKeepAlive(map);
-            // Resetting isOne makes the next progress event send status 2 first. Clearing the
-            // callback stops progress forwarding until it is set again.
-            isOne = true;
+            // Resetting isFirstProgress makes the next progress event send status 2 first. Clearing
+            // the callback stops progress forwarding until it is set again.
+            isFirstProgress = true;
             MusicControllerModule.jsCallbackSeek = null;
         } else if (flag == 3) {//音频播放进度更新 flag==3 用来给进度条用的
             //停止播放状态
             if (status == 3) return;
             Map<String, Object> map = new HashMap<>();
-            if (isOne) {
+            if (isFirstProgress) {
                 //播放
                 map.put("status", 2);
                 if (MusicControllerModule.jsCallbackSeek != null) {
                     MusicControllerModule.jsCallbackSeek.invokeAndKeepAlive(map);
                 }
-                isOne = false;
+                isFirstProgress = false;
             }
             map.put("currentPosition", ((int) updateUI.getData()));
-            Log.e(TAG, "铁铁：进度传参 " + map.toString() + "ioOnw" + isOne);
+            Log.e(TAG, "铁铁：进度传参 " + map.toString() + "isFirstProgress" + isFirstProgress);
             if (MusicControllerModule.jsCallbackSeek != null) {
                 MusicControllerModule.jsCallbackSeek.invokeAndKeepAlive(map);
             }
         }
     }
 
-    static boolean isOne = true;
+    static boolean isFirstProgress = true;
 
     public static class MyBinder extends Binder {
 

@@ -62,7 +62,7 @@ public class MusicControllerModuleTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL2), new ShadowMediaPlayer.MediaInfo(5000, 0));
         MusicService.mMediaPlayer = null;
         MusicControllerModule.myBinder = null;
-        MusicService.isOne = true;
+        MusicService.isFirstProgress = true;
         service = Robolectric.buildService(MusicService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, MusicService.class), service.get().onBind(null));

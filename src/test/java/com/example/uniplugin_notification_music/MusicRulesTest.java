@@ -24,7 +24,7 @@ public class MusicRulesTest {
         MusicControllerModuleTest.Rec src = new MusicControllerModuleTest.Rec(), seek = new MusicControllerModuleTest.Rec();
         MusicControllerModule.callbackSrc = src;
         MusicControllerModule.jsCallbackSeek = seek;
-        MusicService.isOne = false;
+        MusicService.isFirstProgress = false;
         int[][] events = {{3000, 1}, {100, 3}, {0, 2}, {200, 3}, {3000, 1}, {300, 3}, {400, 3}};
         for (int[] e : events) {
             service.get().onEventMainThread(new UpdateUI(e[0], e[1]));

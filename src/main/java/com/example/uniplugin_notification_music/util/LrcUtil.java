@@ -40,24 +40,24 @@ public class LrcUtil {
             }
             // Two digits per field, as checked above. For example, [01:12.59] gives 1*60000 +
             // 12*1000 + 59*10 = 72590 ms.
-            String timeLrc = lrc.substring(lrc.indexOf("[") + 1, lrc.indexOf("[") + 3);
-            String fenLrc = lrc.substring(lrc.indexOf(":") + 1, lrc.indexOf(":") + 3);
-            String miaoLrc = lrc.substring(lrc.indexOf(".") + 1, lrc.indexOf(".") + 3);
+            String minuteLrc = lrc.substring(lrc.indexOf("[") + 1, lrc.indexOf("[") + 3);
+            String secondLrc = lrc.substring(lrc.indexOf(":") + 1, lrc.indexOf(":") + 3);
+            String hundredthLrc = lrc.substring(lrc.indexOf(".") + 1, lrc.indexOf(".") + 3);
 
             //time in milliseconds
-            Long time = Long.valueOf(timeLrc) * 60 * 1000 + Long.valueOf(fenLrc) * 1000 + Long.valueOf(miaoLrc) * 10;
+            Long time = Long.valueOf(minuteLrc) * 60 * 1000 + Long.valueOf(secondLrc) * 1000 + Long.valueOf(hundredthLrc) * 10;
             // The text is taken after the first ']', so extra timestamps on the same line stay in
             // the text.
-            String context = lrc.substring(lrc.indexOf("]") + 1);
-            if (context == null || "".equals(context)) {
-                context = "";
+            String content = lrc.substring(lrc.indexOf("]") + 1);
+            if (content == null || "".equals(content)) {
+                content = "";
             }
             LrcBean bean = new LrcBean();
             bean.setStart(time);
             // Until the next line's start closes it, a line ends 100000 ms after it starts. So the
             // last line, say [04:24.13], starts at 264130 and ends at 364130, whatever follows it.
             bean.setEnd(time + 100000);
-            bean.setLrc(context);
+            bean.setLrc(content);
             list.add(bean);
             // Each line's start time closes the previous line's end time.
             if (list.size() > 1) {
@@ -131,10 +131,10 @@ public class LrcUtil {
      * characters 0-1.
      */
     private static Long strToLong(String timeStr) {
-        String timeLrc = timeStr.substring(timeStr.indexOf("[") + 1, timeStr.indexOf("[") + 3);
-        String fenLrc = timeStr.substring(timeStr.indexOf(":") + 1, timeStr.indexOf(":") + 3);
-        String miaoLrc = timeStr.substring(timeStr.indexOf(".") + 1, timeStr.indexOf(".") + 3);
+        String minuteLrc = timeStr.substring(timeStr.indexOf("[") + 1, timeStr.indexOf("[") + 3);
+        String secondLrc = timeStr.substring(timeStr.indexOf(":") + 1, timeStr.indexOf(":") + 3);
+        String hundredthLrc = timeStr.substring(timeStr.indexOf(".") + 1, timeStr.indexOf(".") + 3);
         //time in milliseconds
-        return Long.valueOf(timeLrc) * 60 * 1000 + Long.valueOf(fenLrc) * 1000 + Long.valueOf(miaoLrc) * 10;
+        return Long.valueOf(minuteLrc) * 60 * 1000 + Long.valueOf(secondLrc) * 1000 + Long.valueOf(hundredthLrc) * 10;
     }
 }

@@ -65,10 +65,10 @@ public class DataAdapter extends ListBaseAdapter<NewsBean> {
         ImageView img_play = holder.getView(R.id.adapter_video_play);
         TextView tvLike = holder.getView(R.id.adapter_video_list_message_like);
         ImageView img_head=holder.getView(R.id.img_head);
-        TextView tvNickname=holder.getView(R.id.tvNickname);
-        TextView tvNickname1=holder.getView(R.id.tvNickname1);
-        tvNickname1.setText(bean.getFromName());
-        tvNickname.setText(bean.getTitle() + "");
+        TextView tvTitle=holder.getView(R.id.tvNickname);
+        TextView tvNickname=holder.getView(R.id.tvNickname1);
+        tvNickname.setText(bean.getFromName());
+        tvTitle.setText(bean.getTitle() + "");
         Log.e(TAG, "onBindItemHolder: 作者图片路径"+bean.getFromAvatar() );
         Glide.with(mContext).load(bean.getImageUrl()).into(imageView);
         Glide.with(mContext).load(bean.getFromAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop()))
@@ -122,7 +122,7 @@ public class DataAdapter extends ListBaseAdapter<NewsBean> {
     }
 
     public interface onVideoTitleClickListener {
-        public void onTitleClick(int currentPlayPositi, ViewAttr playerView);
+        public void onTitleClick(int currentPlayPosition, ViewAttr playerView);
 
     }
 }

@@ -23,11 +23,11 @@ public class VideoModule extends WXModule {
         Log.e(TAG, "openVideoPlayer: " + videos + "\n" + fromType + index);
 
         try {
-            List<Video> videos1 = JSON.parseArray(videos, Video.class);
+            List<Video> videoList = JSON.parseArray(videos, Video.class);
             Bundle bundle = new Bundle();
             // The activity receives the list under the key videos, along with the extras index and
             // fromType.
-            bundle.putSerializable("videos", (Serializable) videos1);
+            bundle.putSerializable("videos", (Serializable) videoList);
             Intent intent = new Intent(mWXSDKInstance.getContext(), VideoPlayActivity3.class);
             intent.putExtra("index", index);
             intent.putExtra("fromType", fromType);

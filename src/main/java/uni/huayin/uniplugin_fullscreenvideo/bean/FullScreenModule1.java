@@ -31,11 +31,11 @@ public class FullScreenModule1 extends WXModule {
      * reported through jsCallback instead of thrown.
      */
     @JSMethod
-    public void fullScreen(String videoj, Integer seekPosition, JSCallback jsCallback){
-        Log.e(TAG, "fullScreen: json="+ videoj );
+    public void fullScreen(String videoJson, Integer seekPosition, JSCallback jsCallback){
+        Log.e(TAG, "fullScreen: json="+ videoJson );
         Log.e(TAG, "fullScreen: mSeekPosition="+ seekPosition );
         try {
-            Video video = JSON.parseObject(videoj, Video.class);
+            Video video = JSON.parseObject(videoJson, Video.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("video",video);
             bundle.putInt("mSeekPosition",seekPosition);

@@ -23,8 +23,8 @@ public class UniversalMediaController extends FrameLayout {
     public UniversalMediaController(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.fullscreen_controller, this);
-        mTitle = (TextView) findViewById(R.id.fs_title);
-        mPauseButton = (Button) findViewById(R.id.fs_pause);
+        mTitle = findViewById(R.id.fs_title);
+        mPauseButton = findViewById(R.id.fs_pause);
         findViewById(R.id.fs_back).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

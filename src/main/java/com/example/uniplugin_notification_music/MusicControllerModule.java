@@ -71,15 +71,13 @@ public class MusicControllerModule extends WXModule {
             } else if (MusicService.NOTIFICATION_ITEM_BUTTON_NEXT.equals(action)) {
                 mWXSDKInstance.fireGlobalEventCallback("nextMusic", new HashMap<String, Object>());
             } else if ("pause".equals(intent.getStringExtra("status"))) {
-                MusicService.updateNotification(2);
+                pauseMusic();
             } else if ("continue".equals(intent.getStringExtra("status"))) {
-                myBinder.moveon();
-                MusicService.updateNotification(1);
+                moveon();
             } else if ("replay".equals(intent.getStringExtra("status"))) {
                 //播放完成后从头再播
-                myBinder.seekToPositon(0);
-                myBinder.moveon();
-                MusicService.updateNotification(1);
+                seekToPositon(0);
+                moveon();
             }
         }
     };

@@ -40,12 +40,7 @@ public class LrcUtil {
             }
             // Two digits per field, as checked above. For example, [01:12.59] gives 1*60000 +
             // 12*1000 + 59*10 = 72590 ms.
-            String minuteLrc = lrc.substring(lrc.indexOf("[") + 1, lrc.indexOf("[") + 3);
-            String secondLrc = lrc.substring(lrc.indexOf(":") + 1, lrc.indexOf(":") + 3);
-            String hundredthLrc = lrc.substring(lrc.indexOf(".") + 1, lrc.indexOf(".") + 3);
-
-            //time in milliseconds
-            Long time = Long.valueOf(minuteLrc) * 60 * 1000 + Long.valueOf(secondLrc) * 1000 + Long.valueOf(hundredthLrc) * 10;
+            Long time = strToLong(lrc);
             // The text is taken after the first ']', so extra timestamps on the same line stay in
             // the text.
             String content = lrc.substring(lrc.indexOf("]") + 1);
@@ -127,8 +122,8 @@ public class LrcUtil {
     }
 
     /**
-     * The input is "mm:ss.xx" without '['. indexOf("[") is -1, so the first substring reads
-     * characters 0-1.
+     * Reads "mm:ss.xx" in milliseconds, with or without a leading '[': without it, indexOf("[") is
+     * -1, so the first substring reads characters 0-1.
      */
     private static Long strToLong(String timeStr) {
         String minuteLrc = timeStr.substring(timeStr.indexOf("[") + 1, timeStr.indexOf("[") + 3);
